@@ -18,10 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 public class ModsTest {
 
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ModsActivity mods;
 
     private ModActivity openMod3() {
         click(main, R.string.main_mods);
-        ModsActivity mods = next(main, ModsActivity.class);
+        mods = next(main, ModsActivity.class);
         click(mods, R.string.mod_3_name);
         return next(mods, ModActivity.class);
     }
@@ -41,10 +42,7 @@ public class ModsTest {
 
     @Test
     public void backLeavesEachScreen() {
-        click(main, R.string.main_mods);
-        ModsActivity mods = next(main, ModsActivity.class);
-        click(mods, R.string.mod_3_name);
-        for (Activity screen : new Activity[] {next(mods, ModActivity.class), mods, main}) {
+        for (Activity screen : new Activity[] {openMod3(), mods, main}) {
             screen.onBackPressed();
             assertTrue(screen.isFinishing());
         }
