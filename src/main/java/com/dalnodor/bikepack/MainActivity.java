@@ -120,8 +120,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // The flag is set only by onRewarded, so closing the video early shows a toast and unlocks
         // nothing.
         if (next) {
-            // Cleared first because onRewarded calls this method directly and the SDK will call it
-            // again on close; without the reset the bonus would open twice.
+            // Cleared first so that a later video closed early unlocks nothing.
             next = false;
 
             // Bonuses cycle 1 to 9: a stored 9 gives 10, which wraps to 1; a missing value gives
@@ -179,7 +178,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void onRewarded(RewardItem rewardItem) {
         // Marks the reward as earned before the close handler runs, which then unlocks the bonus.
         next = true;
-        onRewardedVideoAdClosed();
     }
 
     @Override
@@ -190,6 +188,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The rewarded video instance is app-wide, so it must not keep this activity as listener.
+        rewardedVideoAd.setRewardedVideoAdListener(null);
+        super.onDestroy();
     }
 
     @Override

@@ -81,6 +81,13 @@ public class ModActivity extends AppCompatActivity implements BaseSliderView.OnS
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Restarts the slider's timer that onStop stops, so it cycles again when the user returns.
+        sliderLayout.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
         // Stops the slider's timer so it does not keep cycling while the activity is not visible.
         sliderLayout.stopAutoCycle();

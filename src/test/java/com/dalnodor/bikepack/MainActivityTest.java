@@ -100,6 +100,7 @@ public class MainActivityTest {
     @Test
     public void bonusVideoUnlocksTheFirstBonusForADay() {
         click(main, R.string.main_bonus);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertMod(next(main, ModActivity.class), R.string.bonus_1_description, 1);
         assertEquals(1, settings.getInt(MainActivity.APP_PREFERENCES_COUNTER, 0));
         assertEquals(System.currentTimeMillis() / 1000L + 86400,
