@@ -81,8 +81,8 @@ public class ModActivity extends AppCompatActivity implements BaseSliderView.OnS
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRestart() {
+        super.onRestart();
         // Restarts the slider's timer that onStop stops, so it cycles again when the user returns.
         sliderLayout.startAutoCycle();
     }
